@@ -1,0 +1,72 @@
+package com.fenridor.birds_s;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.miritro.javafile.ListviewBtnClickListner;
+import com.miritro.javafile.ResultLoadListner;
+import com.miritro.javafile.RingtoneDetails;
+import com.miritro.javafile.SettingDialog;
+import com.miritro.javathread.LoadRingtonThread;
+
+import java.io.File;
+
+/**
+ * The launcher: lists the ringtones as LoadRingtonThread hands them over, each row with a play and
+ * a save button.
+ */
+public class MainActivity extends Activity implements ResultLoadListner {
+
+	private ArrayAdapter<RingtoneDetails> adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_listview);
+		adapter = new ArrayAdapter<RingtoneDetails>(this, R.layout.ringtone_row) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View row = convertView != null ? convertView
+						: getLayoutInflater().inflate(R.layout.ringtone_row, parent, false);
+				RingtoneDetails details = getItem(position);
+				((TextView) row.findViewById(R.id.title)).setText(details.getTitle());
+				ListviewBtnClickListner listner = new ListviewBtnClickListner(
+						details.getRingtoneid(), position, MainActivity.this);
+				row.findViewById(R.id.btn_play1).setOnClickListener(listner);
+				row.findViewById(R.id.btn_setting1).setOnClickListener(listner);
+				return row;
+			}
+		};
+		((ListView) findViewById(R.id.main_grid_view)).setAdapter(adapter);
+		new LoadRingtonThread(this).execute();
+	}
+
+	@Override
+	public void onResultLoad(RingtoneDetails[] values) {
+		adapter.addAll(values);
+	}
+
+	/**
+	 * The contact picker that SettingDialog starts answers here: the picked contact gets the saved
+	 * file as its ringtone.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE && resultCode == RESULT_OK) {
+			ContentValues values = new ContentValues();
+			values.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
+					Uri.fromFile(new File(SettingDialog.filePath)).toString());
+			getContentResolver().update(data.getData(), values, null, null);
+		}
+	}
+}
