@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MediaStoreStandIn extends ContentProvider {
 
-	public final List<ContentValues> rows = new ArrayList<ContentValues>();
+	private final List<ContentValues> rows = new ArrayList<ContentValues>();
 
 	@Override
 	public boolean onCreate() {
