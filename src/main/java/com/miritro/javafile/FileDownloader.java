@@ -102,8 +102,10 @@ public class FileDownloader {
 				});
 	
 			}
-			// close the output stream when complete //
+			// close the streams when complete //
 			fileOutput.close();
+			inputStream.close();
+			sampleFD.close();
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -114,8 +116,8 @@ public class FileDownloader {
 			});
 	
 		} catch (final Exception e) {
-			// Any failure, including opening the output file, ends here and is shown as a toast on
-			// the UI thread.
+			// Any failure, including opening the output file, ends here: the progress dialog is
+			// closed and the failure is shown as a toast on the UI thread.
 			showError("Error : Please check your internet connection " + e);
 		}
 
@@ -125,6 +127,7 @@ public class FileDownloader {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});

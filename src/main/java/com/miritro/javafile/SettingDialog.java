@@ -130,7 +130,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
 				Uri newUri = act.getContentResolver().insert(uri, values);
 
-				// Failures while changing the system default are printed, not rethrown.
+				// Failures while changing the system default are printed and shown instead of "Set".
 				try {
 				if(ring){
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);	
@@ -146,6 +146,8 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				
 				}catch(Throwable t){
 					t.printStackTrace();
+					Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
+					return;
 				}
 				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();;
 				return;

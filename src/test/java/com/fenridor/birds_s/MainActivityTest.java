@@ -123,6 +123,7 @@ public class MainActivityTest {
 		ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("sd").resolve("gone"));
 		save(0);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+		assertFalse(ShadowDialog.getShownDialogs().get(1).isShowing());
 	}
 
 	@Test
