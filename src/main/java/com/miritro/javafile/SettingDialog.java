@@ -47,7 +47,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 
 		public void showDialog(){
 		dialog.setContentView(R.layout.layout_listview);
-		 ListView mainGridView = (ListView) dialog.findViewById(R.id.main_grid_view);
+		 ListView mainGridView = dialog.findViewById(R.id.main_grid_view);
 		 optionArray = act.getResources().getStringArray(R.array.setting_dialog);
 		   ArrayAdapter itemsAdapter = new ArrayAdapter(act, android.R.layout.simple_list_item_1,optionArray );
 		  mainGridView.setAdapter(itemsAdapter);
