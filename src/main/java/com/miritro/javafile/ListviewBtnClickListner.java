@@ -6,18 +6,18 @@ import android.view.View;
 import com.fenridor.birds_s.R;
 
 /**
- * Dispatches row button clicks by view id. url holds a raw resource id, used for both playback and
- * saving. Other ids are ignored.
+ * Dispatches row button clicks by view id. ringtoneId is a raw resource id, used for both playback
+ * and saving. Other ids are ignored.
  */
 public class ListviewBtnClickListner implements View.OnClickListener{
-	int url ; 
+	int ringtoneId ; 
 	int position ;
 	private RingtonePlayer player;
 	Activity activity ;
-	public ListviewBtnClickListner(int mediaUrl,int position,Activity activity){
+	public ListviewBtnClickListner(int ringtoneId,int position,Activity activity){
 		this.position  = position ;
 		this.activity  = activity ;
-		this.url = mediaUrl ;
+		this.ringtoneId = ringtoneId ;
 	}
 
 	@Override
@@ -25,11 +25,11 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.btn_play1:
 			
-			player = new RingtonePlayer(url,activity);
+			player = new RingtonePlayer(ringtoneId,activity);
 			player.startPlaying();
 			break;
 		case R.id.btn_setting1:
-			FileDownloader downloader = new FileDownloader(activity, url);
+			FileDownloader downloader = new FileDownloader(activity, ringtoneId);
 			downloader.startDownload();
 			break;
 		default:

@@ -58,9 +58,9 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 	protected Void doInBackground(String... params) {
 		// Each entry is published separately, so the listener receives one-element arrays and rows
 		// can appear as they arrive.
-		List<RingtoneDetails> _details  = getRingtoneDetails();
-		for (int i = 0; i < _details.size(); i++) {
-			publishProgress(_details.get(i));
+		List<RingtoneDetails> details = getRingtoneDetails();
+		for (int i = 0; i < details.size(); i++) {
+			publishProgress(details.get(i));
 		}
 		return null;
 	}
