@@ -29,8 +29,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 			player.startPlaying();
 			break;
 		case R.id.btn_setting1:
-			FileDownloader downloader = new FileDownloader(activity, ringtoneId);
-			downloader.startDownload();
+			new FileDownloader(activity, ringtoneId).startDownload();
 			break;
 		default:
 			break;

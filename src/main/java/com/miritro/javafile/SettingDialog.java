@@ -52,7 +52,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 		   ArrayAdapter itemsAdapter = new ArrayAdapter(act, android.R.layout.simple_list_item_1,optionArray );
 		  mainGridView.setAdapter(itemsAdapter);
 		  mainGridView.setOnItemClickListener(this);
-		  mainGridView.setBackgroundColor(Color.parseColor("#ffffff"));
+		  mainGridView.setBackgroundColor(Color.WHITE);
 		  dialog.show();
 	}
 	@Override
@@ -72,7 +72,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				useToneAs(false , true , false);
 			 break;
 		case 3:
-				 contactRingtone(); ;
+				 contactRingtone();
 				 break;
 		case 4:
 				 shareRingtone();
@@ -118,8 +118,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				values.put(MediaStore.MediaColumns.TITLE, "ring");
 				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 				values.put(MediaStore.MediaColumns.SIZE, ringFile.length());
-				String artist = "tone" + SystemClock.elapsedRealtime();
-				values.put(MediaStore.Audio.Media.ARTIST, artist);
+				values.put(MediaStore.Audio.Media.ARTIST, "tone" + SystemClock.elapsedRealtime());
 				// The row is flagged as ringtone, notification and alarm, whichever use was
 				// chosen.
 				values.put(MediaStore.Audio.Media.IS_RINGTONE , true);
@@ -134,14 +133,14 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				try {
 				if(ring){
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);	
-					Log.i("ring_path", ""+ringFile.getAbsolutePath());
+					Log.i("ring_path", ringFile.getAbsolutePath());
 				}else if (notification){
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_NOTIFICATION, newUri);
-					Log.i("notification_path", ""+ringFile.getAbsolutePath());
+					Log.i("notification_path", ringFile.getAbsolutePath());
 				} else if (alarm){
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
 					
-					Log.i("alarm_path", ""+ringFile.getAbsolutePath());
+					Log.i("alarm_path", ringFile.getAbsolutePath());
 				}
 				
 				}catch(Throwable t){
@@ -149,12 +148,12 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 					Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 				return;
 
 			}else{
-				Log.i("file path", ""+ringFile.getAbsolutePath());
-			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();;
+				Log.i("file path", ringFile.getAbsolutePath());
+			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
 			}
 	 
 	 }
